@@ -1,0 +1,24 @@
+package com.game.framework;
+
+/**
+ * Minimal contract for custom plugins: only support checks and version queries.
+ */
+public interface InterfaceCustom {
+    public int PluginType = 256;
+
+    /**
+     * @return  如果插件在实例化时,当前环境没有SDK的必要素材
+     *          包括但不限于:类文件,配置文件等,则直接添加方法isFunctionSupported,该方法在被调用到时返回"false"即可
+     */
+    boolean isFunctionSupported(String functionName);
+
+    /**
+     * Function for getPluginVersion
+     */
+    String getPluginVersion();
+
+    /**
+     * Function for getSDKVersion
+     */
+    String getSDKVersion();
+}
