@@ -14,13 +14,13 @@ import org.json.JSONObject;
 final class AdTrackingClassListener implements SdkHttpListener {
 
     @Override public final void onError() {
-        PluginHelper.logD("getAdTrackingClassName", "onError");
+        PluginHelper.LogD("getAdTrackingClassName", "onError");
         NativeInvoker.loadAdTrackingPlugin(HttpUtil.getDefaultClassName(Wrapper.mSupportForAdTracking, Wrapper.mPluginInfo));
     }
 
     @Override public final void onResponse(String response) {
         try {
-            PluginHelper.logD("getAdTrackingClassName", response);
+            PluginHelper.LogD("getAdTrackingClassName", response);
             JSONObject json = new JSONObject(response);
 
             String status = (String) json.opt("status");
@@ -43,13 +43,13 @@ final class AdTrackingClassListener implements SdkHttpListener {
                     }
                 }
 
-                PluginHelper.logE("getAdTrackingClassName",
+                PluginHelper.LogE("getAdTrackingClassName",
                         "please go to Enterprise Manage System to set up ad tracking sdk correctly");
             } else {
-                PluginHelper.logE("getAdTrackingClassName", "please go to Enterprise Manage System to set up ad tracking sdk");
+                PluginHelper.LogE("getAdTrackingClassName", "please go to Enterprise Manage System to set up ad tracking sdk");
             }
         } catch (Exception e) {
-            PluginHelper.logE("getAdTrackingClassName", e.toString());
+            PluginHelper.LogE("getAdTrackingClassName", e.toString());
             NativeInvoker.loadAdTrackingPlugin(HttpUtil.getDefaultClassName(Wrapper.mSupportForAdTracking, Wrapper.mPluginInfo));
         }
     }

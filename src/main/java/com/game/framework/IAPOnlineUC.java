@@ -146,7 +146,7 @@ public class IAPOnlineUC implements InterfaceIAP {
             }
             // The resolved URL is stored in the field, so payOnline sends the same notify URL that
             // the order server received.
-            notifyUrl = Wrapper.replaceNotifyURL(mAdapter.getClass(), notifyUrl);
+            notifyUrl = IAPWrapper.replaceNotifyURL(mAdapter.getClass(), notifyUrl);
             orderInfo.put("plugin_id", getPluginId());
             orderInfo.put("role_name", info.get("Role_Name"));
             orderInfo.put("role_grade", info.get("Role_Grade"));

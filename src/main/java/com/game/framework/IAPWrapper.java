@@ -100,7 +100,7 @@ public class IAPWrapper {
 			if (status.equals("on")) {
 				strURL = HttpUtil.replaceDomain(strURL, info.get("standby_domain_name"));
 			}
-            PluginHelper.logD("NOTIFY_URL", strURL);
+            PluginHelper.LogD("NOTIFY_URL", strURL);
         } catch (Exception e) {
             e.printStackTrace();
         }

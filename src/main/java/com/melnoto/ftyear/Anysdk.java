@@ -48,7 +48,8 @@ public class Anysdk extends GodHelp {
 	}
 
 	@Override
-	protected void onDestory() {
+	protected void onDestroy() {
+		PluginWrapper.onDestroy();
 		// 释放插件
 		ApowoJNIHelper._nativeUnLoadPlugins();
 		super.onDestroy();
