@@ -35,9 +35,9 @@ public class GameServer {
                 return new JSONObject().put("status", "fail").put("data",
                         new JSONObject().put("error_no", "10").put("error", "sid is empty"));
             }
-            return new JSONObject().put("status", "ok")
-                    .put("common", new JSONObject().put("uid", md5(sid).substring(0, 10)))
-                    .put("ext", "sid=" + sid);
+            String uid = md5(sid).substring(0, 10);
+            return new JSONObject().put("status", "ok").put("common", new JSONObject().put("uid", uid))
+                    .put("ext", "uid=" + uid);
         });
         serve("/order", fields -> {
             lastOrder = fields;

@@ -17,7 +17,7 @@ public class StartGame extends GameTest {
 
     @Test
     public void start() throws Exception {
-        System.out.println("init:  " + next());
+        System.out.println("init:  " + init);
         plugin(UserUC.class).login();
         System.out.println("login: " + next());
         Hashtable<String, String> product = new Hashtable<String, String>();

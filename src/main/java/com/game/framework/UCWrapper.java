@@ -102,8 +102,6 @@ public class UCWrapper {
 				isGameTag = true;
 			}
 
-			int gameId = Integer.parseInt(mUCGameID);
-			int cpId = Integer.parseInt(mUCCpID);
 			boolean isQueryRecharge = false;
 			boolean isSwitchAccount = false;
 			UCOrientation ucOrientation = UCOrientation.LANDSCAPE;
@@ -135,6 +133,8 @@ public class UCWrapper {
 				return false;
 			} else {
 
+				int gameId = Integer.parseInt(mUCGameID);
+				int cpId = Integer.parseInt(mUCCpID);
 				int serverId = Integer.parseInt(mUCSeverId);
 				GameParamInfo gpi = new GameParamInfo();
 				gpi.setCpId(cpId);

@@ -29,6 +29,8 @@ public abstract class GameTest {
     protected MyActivity launcher;
     protected ActivityController<Anysdk> game;
     protected Intent gameIntent;
+    /** The first result: the SDK's init, from the plugin that started it. */
+    protected String init;
     private int read = 0;
 
     @Before
@@ -44,6 +46,14 @@ public abstract class GameTest {
         gameIntent = shadowOf(launcher).getNextStartedActivity();
         game = Robolectric.buildActivity(Anysdk.class, gameIntent).setup();
         Wrapper.getChannelInfo().put("order_url", server.url("/order"));
+        init = next();
+    }
+
+    /** Drops the SDK receiver as the end of the game activity does, and has the native side load a plugin that starts the SDK anew. */
+    protected <T> T reload(Class<T> type) {
+        PluginWrapper.onDestroy();
+        UCWrapper.getInstance().setIsInited(false);
+        return type.cast(PluginWrapper.initPlugin(type.getName()));
     }
 
     @After

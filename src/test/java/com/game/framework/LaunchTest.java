@@ -29,7 +29,6 @@ public class LaunchTest extends GameTest {
         assertSame(Cocos2dxGLSurfaceView.getInstance(), content.getChildAt(0));
         assertNotNull(plugin(UserUC.class));
         assertNotNull(plugin(IAPOnlineUC.class));
-        String init = next();
         assertTrue(init, init.equals("UserUC 0 init success") || init.equals("IAPOnlineUC 5 init success"));
 
         final ArrayList<String> calls = new ArrayList<String>();
