@@ -28,7 +28,7 @@ public class UCGameSdk {
     private boolean inited = false;
     private boolean logined = false;
     private boolean paid = false;
-    private SDKParams roleData = null;
+    private SDKParams lastParams = null;
 
     public static UCGameSdk defaultSdk() {
         return sInstance;
@@ -76,6 +76,7 @@ public class UCGameSdk {
 
     /** Answers the pay screen closing (8); only when answerPaid(true) was called, a created order (7) first. */
     public void pay(Activity activity, SDKParams params) {
+        lastParams = params;
         OrderInfo order = new OrderInfo((String) params.get("cpOrderId"), (String) params.get("amount"), "stub");
         if (paid) {
             send(7, order);
@@ -89,12 +90,12 @@ public class UCGameSdk {
     }
 
     public void submitRoleData(Activity activity, SDKParams params) {
-        roleData = params;
+        lastParams = params;
     }
 
-    /** What submitRoleData was last given. */
-    public SDKParams getRoleData() {
-        return roleData;
+    /** What the last pay or submitRoleData call was given. */
+    public SDKParams getLastParams() {
+        return lastParams;
     }
 
     private void check(Activity activity) throws AliLackActivityException, AliNotInitException {

@@ -71,7 +71,7 @@ public class UserTest extends GameTest {
                 .put("roleLevel", "12").put("roleCTime", "1700000000").put("zoneId", "3").put("zoneName", "east");
         user.submitLoginGameRole(role);
         noMore();
-        SDKParams data = UCGameSdk.defaultSdk().getRoleData();
+        SDKParams data = UCGameSdk.defaultSdk().getLastParams();
         assertEquals("r1", data.get("roleId"));
         assertEquals("hero", data.get("roleName"));
         assertEquals(12L, data.get("roleLevel"));
@@ -83,7 +83,7 @@ public class UserTest extends GameTest {
         user.submitLoginGameRole(new JSONObject(role.toString()).put("dataType", JSONObject.NULL));
         user.submitLoginGameRole(new JSONObject(role.toString()).put("roleLevel", "high"));
         noMore();
-        assertSame(data, UCGameSdk.defaultSdk().getRoleData());
+        assertSame(data, UCGameSdk.defaultSdk().getLastParams());
     }
 
     @Test
