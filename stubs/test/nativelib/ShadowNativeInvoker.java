@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's native library (cocos2dcpp), result side: a Robolectric shadow of
  * NativeInvoker's native methods. Results are recorded in order as "<plugin class> <code> <message>";
- * the login server getters answer what the run set; ad-tracking plugin loads are recorded.
+ * the login server getters answer what the run set; ad-tracking plugin loads (from any thread) are recorded.
  */
 package nativelib;
 
@@ -9,6 +9,7 @@ import com.game.framework.NativeInvoker;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Implements;
 @Implements(NativeInvoker.class)
 public class ShadowNativeInvoker {
     public static final ArrayList<String> results = new ArrayList<String>();
-    public static final ArrayList<String> adTrackingPlugins = new ArrayList<String>();
+    public static final Vector<String> adTrackingPlugins = new Vector<String>();
     public static String loginServerID = "";
     public static String loginServerIP = "";
     public static Hashtable<String, String> loginInfo = new Hashtable<String, String>();

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.game.Util.HttpUtil;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -48,6 +50,9 @@ public class PluginWrapper {
         } catch (Exception e) {
             PluginHelper.LogE(LOG_TAG, "settings " + SETTINGS_ASSET + " not read", e);
         }
+        if (!Wrapper.mSupportForAdTracking.isEmpty()) {
+            getAdTrackingClassName();
+        }
     }
 
     private static Hashtable<String, String> toTable(JSONObject json) {
@@ -57,6 +62,12 @@ public class PluginWrapper {
             table.put(key, json.optString(key));
         }
         return table;
+    }
+
+    /** Asks the ad-tracking server which of the table's ad-tracking plugins the native side loads. */
+    static void getAdTrackingClassName() {
+        HttpUtil.post(Wrapper.getChannelInfo().get("ad_tracking_url"), new Hashtable<String, String>(),
+                new AdTrackingClassListener());
     }
 
     /** Called by the native side to load a plugin: its class has a constructor taking a Context. */
