@@ -8,26 +8,22 @@ import java.util.Hashtable;
  */
 public class NativeInvoker {
 
-    public static void onPayResult(InterfaceIAP adapter, int ret, String msg) {
+    public static void onPayResult(InterfaceIAP adapter, final int ret, final String msg) {
         final String className = adapter.getClass().getName();
-        final int code = ret;
-        final String message = msg;
         PluginWrapper.sGLSurfaceView.queueEvent(new Runnable() {
             @Override
             public void run() {
-                nativeOnPayResult(className, code, message);
+                nativeOnPayResult(className, ret, msg);
             }
         });
     }
 
-    public static void onUserResult(InterfaceUser adapter, int ret, String msg) {
+    public static void onUserResult(InterfaceUser adapter, final int ret, final String msg) {
         final String className = adapter.getClass().getName();
-        final int code = ret;
-        final String message = msg;
         PluginWrapper.sGLSurfaceView.queueEvent(new Runnable() {
             @Override
             public void run() {
-                nativeOnUserResult(className, code, message);
+                nativeOnUserResult(className, ret, msg);
             }
         });
     }

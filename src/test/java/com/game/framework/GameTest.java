@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
     protected GameServer server;
-    protected MyActivity launcher;
     protected ActivityController<Anysdk> game;
     protected Intent gameIntent;
     /** The first result: the SDK's init, from the plugin that started it. */
@@ -42,7 +41,7 @@ public abstract class GameTest {
         ShadowNativeInvoker.adTrackingPlugins.clear();
         server = new GameServer("7");
         ShadowNativeInvoker.loginServerIP = server.url("/login");
-        launcher = Robolectric.buildActivity(MyActivity.class).setup().get();
+        MyActivity launcher = Robolectric.buildActivity(MyActivity.class).setup().get();
         gameIntent = shadowOf(launcher).getNextStartedActivity();
         game = Robolectric.buildActivity(Anysdk.class, gameIntent).setup();
         Wrapper.getChannelInfo().put("order_url", server.url("/order"));
