@@ -217,13 +217,16 @@ public class IAPOnlineUC implements InterfaceIAP {
          // "18.00".
          float amount = bigPrice.multiply(bigCount).floatValue();
          final String moneyStr = String.format("%.2f", amount);
+         // Read now: another payment's order response may replace the fields before this runs.
+         final String orderId = mOrderId;
+         final String orderSign = sign;
 
          PluginWrapper.runOnMainThread(new Runnable() {
              @Override
              public void run() {
                  Map<String, String> paramMap = new HashMap<String, String>();
                 // The same server order id is sent as both callbackInfo and cpOrderId.
-                paramMap.put("callbackInfo", mOrderId);
+                paramMap.put("callbackInfo", orderId);
 				paramMap.put("serverId",
 						UCWrapper.getInstance().getmUCSeverId());
 				paramMap.put("roleId", roleId);
@@ -231,21 +234,22 @@ public class IAPOnlineUC implements InterfaceIAP {
 				paramMap.put("grade", roleGrade);
 				paramMap.put("notifyUrl", notifyUrl);
 				paramMap.put("amount", moneyStr);
-				paramMap.put("cpOrderId", mOrderId);
+				paramMap.put("cpOrderId", orderId);
 				paramMap.put("accountId", UCWrapper.getInstance().getUserID());
 				paramMap.put("signType", "MD5");
                  SDKParams sdkParams = new SDKParams();
                  Map<String, Object> map = new HashMap<String, Object>();
                  map.putAll(paramMap);
                  sdkParams.putAll(map);
-                 sdkParams.put("sign", sign);
+                 sdkParams.put("sign", orderSign);
                  LogD("sdkParams:" +sdkParams.toString());
                  try {
-                     // mContext must be an Activity for this cast. Exceptions from pay are only
-                     // logged, and no payResult is sent for them.
+                     // mContext must be an Activity for this cast. Exceptions from pay end as
+                     // PAYRESULT_FAIL.
                      UCGameSdk.defaultSdk().pay((Activity)mContext, sdkParams);
                  } catch (Exception e) {
                      LogD("charge failed - Exception: " + e.toString() + "\n");
+                     payResult(IAPWrapper.PAYRESULT_FAIL, "charge failed " + e.toString());
                  }
 
              }

@@ -81,8 +81,8 @@ public class UCWrapper {
 			z = true;
 		else {
 			// The flag is set before the SDK answers, so a second caller during the asynchronous
-			// init does not start another init. onInitFailed or a thrown exception clears it
-			// again.
+			// init does not start another init. onInitFailed, a missing parameter or a thrown
+			// exception clears it again.
 			mIsInited = true;
 
 			mContext = act;
@@ -127,9 +127,10 @@ public class UCWrapper {
 				ucOrientation = UCOrientation.PORTRAIT;
 			}
 
-			if (mUCCpID == null || mUCGameID == null
+			if (mUCCpID == null || mUCGameID == null || mUCSeverId == null
 					|| mUCRechargeHistory == null || mUCSwitchAccount == null) {
 				LogD("DeveloperInfo something is null.");
+				mIsInited = false;
 				return false;
 			} else {
 

@@ -14,13 +14,18 @@ import org.junit.Test;
 public class UserTest extends GameTest {
 
     @Test
-    public void initStartedByUserPluginGivesZeroAndMissingParameterGivesOne() throws Exception {
+    public void initStartedByUserPluginGivesZeroAndMissingParameterGivesOneAndNoLogin() throws Exception {
         reload(UserUC.class);
         assertEquals("UserUC 0 init success", next());
 
-        Wrapper.getDeveloperInfo().remove("UCGameID");
-        reload(UserUC.class);
-        assertEquals("UserUC 1 UCWrapper.getInstance().initSDK return false", next());
+        for (String key : new String[] {"UCGameID", "UCSeverId"}) {
+            String value = Wrapper.getDeveloperInfo().remove(key);
+            UserUC user = reload(UserUC.class);
+            assertEquals(key, "UserUC 1 UCWrapper.getInstance().initSDK return false", next());
+            user.login();
+            assertEquals(key, "UserUC 5 initSDK fail!", next());
+            Wrapper.getDeveloperInfo().put(key, value);
+        }
     }
 
     @Test
