@@ -34,8 +34,8 @@ public class UCWrapper {
 	private static UCWrapper mInstance = null;
 	private SDKEventReceiver receiver;
 	private ILoginCallback loginListener;
-	private boolean sIsLogined = false;
-	private String sUid = "";
+	private boolean mIsLogined = false;
+	private String mUid = "";
 	private boolean mIsInited = false;
 	private boolean mIsDebug = false;
 	private Context mContext = null;
@@ -71,14 +71,13 @@ public class UCWrapper {
 		if (adapter instanceof InterfaceUser) {
 			mUserAdapter = (UserUC) adapter;
 		} else if (adapter instanceof InterfaceIAP) {
-			IAPOnlineUC adapter1 = (IAPOnlineUC) adapter;
-			mIAPAdapter = adapter1;
+			mIAPAdapter = (IAPOnlineUC) adapter;
 		}
-		boolean z = false;
+		boolean ret = false;
 
 		// A repeated call only records its adapter and reports success.
 		if (mIsInited)
-			z = true;
+			ret = true;
 		else {
 			// The flag is set before the SDK answers, so a second caller during the asynchronous
 			// init does not start another init. onInitFailed, a missing parameter or a thrown
@@ -191,7 +190,7 @@ public class UCWrapper {
 						@Subscribe(event = 5)
 						private void onLoginFailed(String desc) {
 							LogD("login fail;" + desc);
-							sIsLogined = false;
+							mIsLogined = false;
 							loginListener.onFailed(5, desc);
 						}
 
@@ -200,7 +199,7 @@ public class UCWrapper {
 						private void onLogoutSucc() {
 							// 注销成功
 							LogD("logout succ");
-							sIsLogined = false;
+							mIsLogined = false;
 							mUserAdapter
 									.actionResult(7, "logout success");
 						}
@@ -272,11 +271,11 @@ public class UCWrapper {
 					LogE("init failed ", e);
 					mIsInited = false;
 				}
-				z = mIsInited;
+				ret = mIsInited;
 			}
 
 		}
-		return z;
+		return ret;
 	}
 
 	public boolean isInited() {
@@ -302,7 +301,7 @@ public class UCWrapper {
 	}
 
 	public void setLogined(boolean value) {
-		this.sIsLogined = value;
+		this.mIsLogined = value;
 	}
 
 	public void setIsInited(boolean IsInited) {
@@ -310,11 +309,11 @@ public class UCWrapper {
 	}
 
 	public boolean isLogined() {
-		return sIsLogined;
+		return mIsLogined;
 	}
 
 	public String getUserID() {
-		return sUid;
+		return mUid;
 	}
 
 	public String getSDKVersion() {
@@ -347,14 +346,14 @@ public class UCWrapper {
 				try {
 					JSONObject json = new JSONObject(response);
 					if (json.getString("status").equals("ok")) {
-						sIsLogined = true;
-						sUid = json.getJSONObject("common").optString("uid");
+						mIsLogined = true;
+						mUid = json.getJSONObject("common").optString("uid");
 						String ext = json.optString("ext");
 						if (ext == null)
 							ext = "";
 						listener.onSuccessed(2, ext);
 					} else {
-						sIsLogined = false;
+						mIsLogined = false;
 						String errorCode = json.getJSONObject("data")
 								.optString("error_no");
 						String error = json.getJSONObject("data").optString(
@@ -365,14 +364,14 @@ public class UCWrapper {
 
 				} catch (JSONException e) {
 					LogE("getAccessToken response error", e);
-					sIsLogined = false;
+					mIsLogined = false;
 					listener.onFailed(5, "getAccessToken response error");
 				}
 			}
 
 			@Override
 			public void onError() {
-				sIsLogined = false;
+				mIsLogined = false;
 				listener.onFailed(5, "getAccessToken onError");
 			}
 		});
