@@ -166,14 +166,14 @@ public class UCWrapper {
 						@Subscribe(event = 1)
 						private void onInitSucc() {
 							mIsInited = true;
-							listener.onSuccessed(0, "init success");
+							listener.onSuccessed(UserWrapper.ACTION_RET_INIT_SUCCESS, "init success");
 						}
 
 						// 初始化失败回调
 						@Subscribe(event = 2)
 						private void onInitFailed(String data) {
 							mIsInited = false;
-							listener.onFailed(1, data);
+							listener.onFailed(UserWrapper.ACTION_RET_INIT_FAIL, data);
 						}
 
 						// 登录成功回调
@@ -191,7 +191,7 @@ public class UCWrapper {
 						private void onLoginFailed(String desc) {
 							LogD("login fail;" + desc);
 							mIsLogined = false;
-							loginListener.onFailed(5, desc);
+							loginListener.onFailed(UserWrapper.ACTION_RET_LOGIN_FAIL, desc);
 						}
 
 						// 注销完成回调
@@ -201,14 +201,14 @@ public class UCWrapper {
 							LogD("logout succ");
 							mIsLogined = false;
 							mUserAdapter
-									.actionResult(7, "logout success");
+									.actionResult(UserWrapper.ACTION_RET_LOGOUT_SUCCESS, "logout success");
 						}
 
 						// 注销失败回调
 						@Subscribe(event = 14)
 						private void onLogoutFailed() {
 							LogD("logout failed");
-							mUserAdapter.actionResult(8, "logout fail"
+							mUserAdapter.actionResult(UserWrapper.ACTION_RET_LOGOUT_FAIL, "logout fail"
 									);
 						}
 
@@ -216,7 +216,7 @@ public class UCWrapper {
 						@Subscribe(event = 15)
 						private void onExit(String desc) {
 							LogD(desc);
-							mUserAdapter.actionResult(12, "SDK_EXIT");
+							mUserAdapter.actionResult(UserWrapper.ACTION_RET_EXIT_PAGE, "SDK_EXIT");
 						}
 
 						// 取消退出回调
@@ -254,10 +254,10 @@ public class UCWrapper {
 							// pay-screen exit without a new order reports failure.
 							if (paySuccess) {
 								paySuccess = false;
-								mIAPAdapter.payResult(0,
+								mIAPAdapter.payResult(IAPWrapper.PAYRESULT_SUCCESS,
 										"pay success");
 							} else {
-								mIAPAdapter.payResult(1,
+								mIAPAdapter.payResult(IAPWrapper.PAYRESULT_FAIL,
 										"pay fail");
 							}
 						}
@@ -293,10 +293,10 @@ public class UCWrapper {
 			UCGameSdk.defaultSdk().login((Activity) mContext, null);
 		} catch (AliLackActivityException e) {
 			LogE("AliLackActivityException", e);
-			listener.onFailed(5, e.getMessage());
+			listener.onFailed(UserWrapper.ACTION_RET_LOGIN_FAIL, e.getMessage());
 		} catch (AliNotInitException e) {
 			LogE("AliNotInitException", e);
-			listener.onFailed(5, e.getMessage());
+			listener.onFailed(UserWrapper.ACTION_RET_LOGIN_FAIL, e.getMessage());
 		}
 	}
 
@@ -351,28 +351,28 @@ public class UCWrapper {
 						String ext = json.optString("ext");
 						if (ext == null)
 							ext = "";
-						listener.onSuccessed(2, ext);
+						listener.onSuccessed(UserWrapper.ACTION_RET_LOGIN_SUCCESS, ext);
 					} else {
 						mIsLogined = false;
 						String errorCode = json.getJSONObject("data")
 								.optString("error_no");
 						String error = json.getJSONObject("data").optString(
 								"error");
-						listener.onFailed(5, "error_no=" + errorCode
+						listener.onFailed(UserWrapper.ACTION_RET_LOGIN_FAIL, "error_no=" + errorCode
 								+ "error=" + error);
 					}
 
 				} catch (JSONException e) {
 					LogE("getAccessToken response error", e);
 					mIsLogined = false;
-					listener.onFailed(5, "getAccessToken response error");
+					listener.onFailed(UserWrapper.ACTION_RET_LOGIN_FAIL, "getAccessToken response error");
 				}
 			}
 
 			@Override
 			public void onError() {
 				mIsLogined = false;
-				listener.onFailed(5, "getAccessToken onError");
+				listener.onFailed(UserWrapper.ACTION_RET_LOGIN_FAIL, "getAccessToken onError");
 			}
 		});
 	}
