@@ -59,9 +59,8 @@ public class IAPOnlineUC implements InterfaceIAP {
     // ===========================================================
     // Methods
     // ===========================================================
-    private void configDeveloperInfo(Hashtable<String, String> cpInfo) {
+    private void configDeveloperInfo(final Hashtable<String, String> cpInfo) {
         LogD("configDeveloperInfo(" + cpInfo.toString() + ")invoked!");
-        final Hashtable<String, String> curCPInfo = cpInfo;
         // Init runs on the main thread. Its result arrives later as INIT_SUCCESS or INIT_FAIL. A
         // false return from initSDK reports PAYRESULT_FAIL instead.
         PluginWrapper.runOnMainThread(new Runnable() {
@@ -79,17 +78,15 @@ public class IAPOnlineUC implements InterfaceIAP {
                     }
 
                 };
-                boolean ret = UCWrapper.getInstance().initSDK(mContext, curCPInfo, mAdapter, listener); 
-                if (ret == false) {
+                if (!UCWrapper.getInstance().initSDK(mContext, cpInfo, mAdapter, listener)) {
                     payResult(IAPWrapper.PAYRESULT_FAIL, "UCWrapper.getInstance().initSDK return false");
                 }
             }
         });
     }
 
-    public void payForProduct(Hashtable<String, String> cpInfo) {
-        LogD("payForProduct(" + cpInfo.toString() + ")invoked!");
-        final Hashtable<String, String> productInfo = cpInfo;
+    public void payForProduct(final Hashtable<String, String> productInfo) {
+        LogD("payForProduct(" + productInfo.toString() + ")invoked!");
         PluginWrapper.runOnMainThread(new Runnable() {
            
             @Override

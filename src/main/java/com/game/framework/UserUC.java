@@ -25,8 +25,7 @@ public class UserUC implements InterfaceUser {
     public UserUC(Context context) {
         mContext = context;
         mAdapter = this;
-        Hashtable<String, String> curCPInfo = PluginHelper.getParamsInfo();
-        configDeveloperInfo(curCPInfo);
+        configDeveloperInfo(PluginHelper.getParamsInfo());
     }
 
     private static final String LOG_TAG = "UserUc";
@@ -34,8 +33,6 @@ public class UserUC implements InterfaceUser {
     private void configDeveloperInfo(final Hashtable<String, String> cpInfo) {
 
         LogD("configDeveloperInfo(" + cpInfo.toString() + ")invoked!");
-
-        final Hashtable<String, String> curCPInfo = cpInfo;
 
         PluginWrapper.runOnMainThread(new Runnable() {
 
@@ -54,7 +51,7 @@ public class UserUC implements InterfaceUser {
                 };
                 // A false return is reported here directly. SDK-side init failures come through
                 // the listener instead.
-                if (!UCWrapper.getInstance().initSDK(mContext, curCPInfo, mAdapter, listener)) {
+                if (!UCWrapper.getInstance().initSDK(mContext, cpInfo, mAdapter, listener)) {
                     actionResult(UserWrapper.ACTION_RET_INIT_FAIL, "UCWrapper.getInstance().initSDK return false");
                 }
             }
@@ -74,7 +71,7 @@ public class UserUC implements InterfaceUser {
                     actionResult(UserWrapper.ACTION_RET_LOGIN_FAIL, "initSDK fail!");
                     return;
                 }
-                UCWrapper.getInstance().userLogin((Activity) mContext, new ILoginCallback() {
+                UCWrapper.getInstance().userLogin(mContext, new ILoginCallback() {
 
                     @Override
                     public void onFailed(int ret, String msg) {
