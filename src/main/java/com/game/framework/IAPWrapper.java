@@ -90,9 +90,9 @@ public class IAPWrapper {
         String strURL = defaultStrURL;
         try {
             Hashtable<String, String> info = Wrapper.getDeveloperInfo();
-            String adapterNAme = adapter.getSimpleName();
-            String key = adapterNAme + "_notify_url";
-            if (info.containsKey(key) && (false == info.get(key).isEmpty())) {
+            String adapterName = adapter.getSimpleName();
+            String key = adapterName + "_notify_url";
+            if (info.containsKey(key) && !info.get(key).isEmpty()) {
                 strURL = info.get(key);
             }
             //替换启用的备用域名

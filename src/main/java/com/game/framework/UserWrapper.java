@@ -61,28 +61,27 @@ public class UserWrapper {
 	{
 		// Group 1 is the scheme, group 2 the host up to the first '/', and group 3 the rest up to
 		// '#', so any fragment is dropped.
-		Pattern p2 = Pattern.compile("([a-zA-Z]+://)([^//]+)([^#]*)");
+		Pattern urlPattern = Pattern.compile("([a-zA-Z]+://)([^//]+)([^#]*)");
         
         String payUrl = null;
-		String oatUrl = "";
+		String oauthUrl = "";
         
         Hashtable<String, String> info = Wrapper.getChannelInfo();
         // Without a non-empty order_url, or when old does not match, old is returned unchanged.
         if(info.containsKey("order_url") && !info.get("order_url").isEmpty()){
-        	Matcher m1 = p2.matcher(info.get("order_url"));
+        	Matcher orderMatcher = urlPattern.matcher(info.get("order_url"));
         	// With several matches the last one wins.
-        	while (m1.find()) {
-            	payUrl = m1.group(1) + m1.group(2);
+        	while (orderMatcher.find()) {
+            	payUrl = orderMatcher.group(1) + orderMatcher.group(2);
             }
-        	Matcher m2 = p2.matcher(old);
+        	Matcher oldMatcher = urlPattern.matcher(old);
             
-        	while (m2.find()) {
+        	while (oldMatcher.find()) {
         		if(payUrl != null ){
-            		oatUrl = payUrl;
             		// Only http hosts are rewritten; an https order host is kept as is.
-            		oatUrl = oatUrl.replace("http://pay.", "http://oauth.")
+            		oauthUrl = payUrl.replace("http://pay.", "http://oauth.")
             						.replace("http://sh-pay.", "http://sh-oauth.");
-            		old = oatUrl + m2.group(3);
+            		old = oauthUrl + oldMatcher.group(3);
             	}
         	}
         }
