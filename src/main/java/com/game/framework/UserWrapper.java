@@ -64,7 +64,6 @@ public class UserWrapper {
 		Pattern urlPattern = Pattern.compile("([a-zA-Z]+://)([^//]+)([^#]*)");
         
         String payUrl = null;
-		String oauthUrl = "";
         
         Hashtable<String, String> info = Wrapper.getChannelInfo();
         // Without a non-empty order_url, or when old does not match, old is returned unchanged.
@@ -79,7 +78,7 @@ public class UserWrapper {
         	while (oldMatcher.find()) {
         		if(payUrl != null ){
             		// Only http hosts are rewritten; an https order host is kept as is.
-            		oauthUrl = payUrl.replace("http://pay.", "http://oauth.")
+            		String oauthUrl = payUrl.replace("http://pay.", "http://oauth.")
             						.replace("http://sh-pay.", "http://sh-oauth.");
             		old = oauthUrl + oldMatcher.group(3);
             	}
